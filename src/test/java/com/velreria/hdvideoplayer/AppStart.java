@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -25,17 +26,17 @@ public class AppStart {
 
     @Test
     public void start() {
-        MainActivity home = launch(new File(System.getProperty("videos")));
+        MainActivity home = launch(new File(System.getProperty("videos"))).get();
         for (View row : rows(home.<RecyclerView>findViewById(R.id.videos_recycler))) {
             System.out.println(text(row, R.id.folder_name) + ": " + text(row, R.id.size));
         }
     }
 
     /** The host's part: external storage is the folder, the media store stand-in answers, Home starts. */
-    static MainActivity launch(File storage) {
+    static ActivityController<MainActivity> launch(File storage) {
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Every row of the list, each made and bound by its adapter as the list does. */

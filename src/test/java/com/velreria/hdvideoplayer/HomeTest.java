@@ -28,7 +28,7 @@ public class HomeTest {
         storage.newFile("Movies/b.mp4");
         storage.newFile("Movies/c.mkv");
 
-        MainActivity home = AppStart.launch(storage.getRoot());
+        MainActivity home = AppStart.launch(storage.getRoot()).get();
 
         List<String> shown = new ArrayList<>();
         for (View row : AppStart.rows(home.<RecyclerView>findViewById(R.id.videos_recycler))) {

@@ -49,7 +49,7 @@ public class VideoJobsTest {
 
     /** Taps Movies, Home's second row, and opens the screen it asks for. */
     private VideosActivity openMovies() {
-        MainActivity home = AppStart.launch(storage.getRoot());
+        MainActivity home = AppStart.launch(storage.getRoot()).get();
         AppStart.rows(home.findViewById(R.id.videos_recycler)).get(1).performClick();
         return Robolectric.buildActivity(VideosActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
