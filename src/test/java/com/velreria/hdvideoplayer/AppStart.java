@@ -26,10 +26,18 @@ public class AppStart {
 
     @Test
     public void start() {
-        MainActivity home = launch(new File(System.getProperty("videos"))).get();
-        for (View row : rows(home.<RecyclerView>findViewById(R.id.videos_recycler))) {
-            System.out.println(text(row, R.id.folder_name) + ": " + text(row, R.id.size));
+        for (String row : homeRows(launch(new File(System.getProperty("videos"))).get())) {
+            System.out.println(row);
         }
+    }
+
+    /** Each row that Home shows, as "folder name: N Videos". */
+    static List<String> homeRows(MainActivity home) {
+        List<String> shown = new ArrayList<>();
+        for (View row : rows(home.<RecyclerView>findViewById(R.id.videos_recycler))) {
+            shown.add(text(row, R.id.folder_name) + ": " + text(row, R.id.size));
+        }
+        return shown;
     }
 
     /** The host's part: external storage is the folder, the media store stand-in answers, Home starts. */
