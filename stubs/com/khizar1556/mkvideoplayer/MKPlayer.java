@@ -71,6 +71,14 @@ public class MKPlayer {
         name.setText(text);
     }
 
+    public void onPause() {
+        videoView.pause();
+    }
+
+    public void onResume() {
+        videoView.start();
+    }
+
     public void stop() {
         videoView.stopPlayback();
     }

@@ -244,6 +244,12 @@ public class MainActivity extends AppCompatActivity implements VideoBucketInterf
         startActivity(intent1);
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     private void initBannerAd() {
         // A 90dp-high banner, added to banner_container before loading.
         adView = new AdView(this, getResources().getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_90);

@@ -129,6 +129,24 @@ public class VideoPlayActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mkPlayer.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mkPlayer.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mkPlayer.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Stops playback before an ad shows or the screen closes.
         mkPlayer.stop();

@@ -25,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -54,10 +55,10 @@ public class VideoJobsTest {
         return Robolectric.buildActivity(VideosActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
-    private VideoPlayActivity play(int position) {
+    private ActivityController<VideoPlayActivity> play(int position) {
         VideosActivity videos = openMovies();
         AppStart.rows(videos.findViewById(R.id.videos_list)).get(position).performClick();
-        return Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(videos).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(videos).getNextStartedActivity()).setup();
     }
 
     private static List<View> withText(VideoPlayActivity player, String text) {
@@ -103,12 +104,12 @@ public class VideoJobsTest {
 
     @Test
     public void tappingAVideoPlaysAndStoresIt() {
-        assertPlaying(play(0), first, "a.mp4");
+        assertPlaying(play(0).get(), first, "a.mp4");
     }
 
     @Test
     public void nextAndPreviousStepAndWrapAround() {
-        VideoPlayActivity player = play(1);
+        VideoPlayActivity player = play(1).get();
         withText(player, "Next").get(0).performClick();
         assertPlaying(player, first, "a.mp4");
         withText(player, "Next").get(0).performClick();
@@ -121,11 +122,23 @@ public class VideoJobsTest {
 
     @Test
     public void backStopsPlaybackShowsTheAdAndCloses() {
-        VideoPlayActivity player = play(0);
+        VideoPlayActivity player = play(0).get();
         player.onBackPressed();
         assertEquals(ShadowVideoView.STOP, shadowOf(videoView(player.getWindow().getDecorView())).getCurrentVideoState());
         assertFalse("the interstitial was shown", player.interstitialAd.isAdLoaded());
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void leavingThePlayerPausesItAndDestroyingItReleasesIt() {
+        ActivityController<VideoPlayActivity> player = play(0);
+        ShadowVideoView video = shadowOf(videoView(player.get().getWindow().getDecorView()));
+        player.pause();
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+        player.resume();
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        player.pause().stop().destroy();
+        assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
     }
 
     @Test
