@@ -32,7 +32,7 @@ public class VideoBucketAdapter extends RecyclerView.Adapter<VideoBucketAdapter.
     VideoBucketInterface anInterface;
     Context mContext;
     ArrayList<BucketModel> bucketModels;
-    ArrayList<String> strings;
+    ArrayList<String> videoPaths;
     InterstitialAd interstitialAd;
 
     public VideoBucketAdapter(Context mContext, ArrayList<BucketModel> bucketModels,
@@ -59,9 +59,9 @@ public class VideoBucketAdapter extends RecyclerView.Adapter<VideoBucketAdapter.
         String name = model.getName();
         final String id = model.getId();
         // Queries the bucket's videos on every bind, so the count reflects the current media when
-        // a row scrolls into view. Each bind replaces the strings field.
-        strings = VideoHelper.getVideosByBucket(mContext, id);
-        String size = String.valueOf(strings.size());
+        // a row scrolls into view. Each bind replaces the videoPaths field.
+        videoPaths = VideoHelper.getVideosByBucket(mContext, id);
+        String size = String.valueOf(videoPaths.size());
         viewHolder.name.setText(name);
         viewHolder.size.setText(size + " " + "Videos");
 
